@@ -42,7 +42,7 @@ class CharacterListAdapter(val context: Context, val characterLists: ArrayList<C
             // listener.
             for ((charId, charName) in content) {
                 val subView = inflater.inflate(R.layout.row_character_list_item, cContainer, false)
-                val txtItem = subView.findViewById(R.id.txtName) as TextView
+                val txtItem = subView.findViewById<TextView>(R.id.txtName)!!
                 txtItem.text = "● "
                 txtItem.append(charName)
                 cContainer.addView(subView)

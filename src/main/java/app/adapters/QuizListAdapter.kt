@@ -13,7 +13,7 @@ import com.jalvarix.mahabharat.hd.data.QuestionAnswerData
 import java.util.ArrayList
 
 class QuizListAdapter(context: FragmentActivity, var questions: ArrayList<QuestionAnswerData>) : BaseAdapter() {
-    var showResults = false
+    @JvmField var showResults = false
     val inflater:LayoutInflater
 
     init {
@@ -76,10 +76,10 @@ class QuizListAdapter(context: FragmentActivity, var questions: ArrayList<Questi
 
         // Listeners are replaced on every bind so they carry this position rather than the
         // position the recycled row was built for.
-        viewHolder.answer0?.setOnClickListener(FirstAnswerClickListener(viewHolder, this, position))
-        viewHolder.answer1?.setOnClickListener(SecondAnswerClickListener(viewHolder, this, position))
-        viewHolder.answer2?.setOnClickListener(ThirdAnswerClickListener(viewHolder, this, position))
-        viewHolder.answer3?.setOnClickListener(FourthAnswerClickListener(viewHolder, this, position))
+        viewHolder.answer0?.setOnClickListener(AnswerClickListener(viewHolder, this, position, 0))
+        viewHolder.answer1?.setOnClickListener(AnswerClickListener(viewHolder, this, position, 1))
+        viewHolder.answer2?.setOnClickListener(AnswerClickListener(viewHolder, this, position, 2))
+        viewHolder.answer3?.setOnClickListener(AnswerClickListener(viewHolder, this, position, 3))
 
         return view
     }

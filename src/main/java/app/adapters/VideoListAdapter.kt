@@ -45,11 +45,9 @@ class VideoListAdapter(val context: Context, val videos: ArrayList<VideoData>) :
             viewHolder.thumbnail?.tag = video.thumbUrl
         }
         viewHolder.title?.text = video.title
-        viewHolder.duration?.text = video.durationTime
+        viewHolder.duration?.text = video.getDurationTime()
 
-        // The stored episode progress is narrowed with toInt; a fractional value such as 42.9
-        // would show as 42.
-        viewHolder.progressBar?.progress = DeviceChecks.getEpisodeProgress(context, video.episodeNo).toInt()
+        viewHolder.progressBar?.progress = DeviceChecks.getProgress(context, video.episodeNo)
 
         return view
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import util.Logger;
+import logging.Logger;
 import util.StringCipher;
 
 import com.jalvarix.mahabharat.hd.data.CharacterData;

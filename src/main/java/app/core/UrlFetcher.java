@@ -1,14 +1,10 @@
 package app.core;
 
-import bb.g_2;
-
 import java.net.URL;
-import java.net.URLEncoder;
 
-import pa.o_2;
-import pa.r_2;
-import pa.t_2;
-import pa.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public final class UrlFetcher {
     /**
@@ -18,20 +14,13 @@ public final class UrlFetcher {
     public static final String fetchUrl(String url) {
     String responseData2 = null;
     try {
-        String link = URLEncoder.encode(url, "UTF-8");
-        r_2 client = new r_2();
-        URL requestUrl = new URL(link);
-        t_2.a_2 requestBuilder = new t_2.a_2();
-        o_2.a_2 urlBuilder = new o_2.a_2();
-        urlBuilder.c(null, requestUrl.toString());
-        requestBuilder.a = urlBuilder.a();
-        ta.e_2 call = new ta.e_2(client, requestBuilder.a(), false);
-        x_2 response = call.c().g;
+        OkHttpClient client = new OkHttpClient();
+        URL requestUrl = new URL(url);
+        Request request = new Request.Builder().url(requestUrl).build();
+        ResponseBody response = client.newCall(request).execute().body();
         if (response != null) {
-            // the body source is closed once it has been read
-            try (g_2 source = response.h()) {
-                responseData2 = source.t(qa.c_2.p(source, response.a()));
-            }
+            // the body is closed once it has been read
+            responseData2 = response.string();
         }
 
     } catch (Exception e) {

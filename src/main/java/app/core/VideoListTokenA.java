@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.gson.reflect.TypeToken;
 import com.jalvarix.mahabharat.hd.data.VideoData;
 
 import java.util.List;
@@ -8,5 +9,5 @@ import java.util.List;
  * Empty subclass. The type argument List<? extends VideoData> stays readable through reflection on
  * its generic superclass.
  */
-public final class VideoListTokenA extends g9.a_2<List<? extends VideoData>>{
+public final class VideoListTokenA extends TypeToken<List<? extends VideoData>>{
 }

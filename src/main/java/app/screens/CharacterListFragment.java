@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager;
 import app.adapters.CharacterListAdapter;
 import app.base.AppBaseFragment;
 import app.core.DatabaseHelper;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -26,7 +26,7 @@ public final class EpisodeLongClickListener implements AdapterView.OnItemLongCli
 
         Context context = fragment.requireContext();
         int episodeNo = fragment.videos.get(position).getEpisodeNo();
-        long savedPosition = DeviceChecks.getPlaybackPosition(context, episodeNo);
+        long savedPosition = DeviceChecks.getProgress(context, episodeNo);
         // Offer a reset only when some progress has been saved for this episode.
         if (savedPosition > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), R.style.AlertDialogTheme);

@@ -20,7 +20,7 @@ import app.adapters.VideoListAdapter;
 import app.ads.AdHandle;
 import app.base.AppBaseFragment;
 import app.core.DatabaseHelper;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -144,6 +144,11 @@ public final class HomeFragment extends AppBaseFragment implements AdHandle {
 		playerHelper = new PlayerHelper(dbHelper);
 
 		MobileAds.initialize(requireContext(), new HomeAdInitListener());
+	}
+
+	@Override
+	public void destroy() {
+		selectedIndex = -1;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -33,7 +33,7 @@ import app.dialogs.ScoreDialog;
 import java.util.ArrayList;
 
 /**
- * Quiz screen: lists the current player's questions with a submit button in the list footer, and
+ * Quiz screen: lists the questions with a submit button in the list footer, and
  * scores them on a background thread.
  */
 public final class QuizListFragment extends AppBaseFragment
@@ -46,6 +46,7 @@ public final class QuizListFragment extends AppBaseFragment
     public ListView listView;
     public Button submitButton;
     public DatabaseHelper database;
+    public ScoreDialog scoreDialog;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,9 +67,8 @@ public final class QuizListFragment extends AppBaseFragment
         }
 
         PlayerHelper playerHelper = new PlayerHelper(database);
-        // The questions come from the player PlayerHelper reports as current, so each player sees
-        // their own list.
-        questions = database.getQuestionAnswerList(playerHelper.getCurrentPlayer(requireActivity()));
+        // The question text is decrypted with the key from PlayerHelper.
+        questions = database.getQuestionAnswerList(playerHelper.getKey(requireActivity()));
         adapter = new QuizListAdapter(getActivity(), questions);
         listView.setAdapter(adapter);
 
@@ -115,10 +115,10 @@ public final class QuizListFragment extends AppBaseFragment
     }
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        g0();
+        enableOptionsMenu();
         requireActivity().setTitle(R.string.quiz);
         try {
             // The database is opened only when absent or closed, so later calls reuse the open
@@ -142,12 +142,12 @@ public final class QuizListFragment extends AppBaseFragment
     }
 
     @Override
-    public boolean J(@NonNull MenuItem item) {
-        // Refresh reloads the current player's questions with a fresh adapter, discarding answers
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // Refresh reloads the questions with a fresh adapter, discarding answers
         // already entered, and allows another submit.
         if (item.getItemId() == R.id.menuRefresh) {
             PlayerHelper playerHelper = new PlayerHelper(database);
-            questions = database.getQuestionAnswerList(playerHelper.getCurrentPlayer(requireActivity()));
+            questions = database.getQuestionAnswerList(playerHelper.getKey(requireActivity()));
             adapter = new QuizListAdapter(getActivity(), questions);
             listView.setAdapter(adapter);
             submitButton.setEnabled(true);

@@ -39,7 +39,7 @@ public final class QuizResultDialogFragment extends DialogFragment
         }
 
         // Saved state wins over arguments. Both use the "correctAnsCount" key, which must match
-        // the key written in M.
+        // the key written in onSaveInstanceState.
         if (savedInstanceState != null) {
             correctAnswers = savedInstanceState.getInt("correctAnsCount");
         } else if (getArguments() != null) {
@@ -102,8 +102,8 @@ public final class QuizResultDialogFragment extends DialogFragment
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onStart() {
+        super.onStart();
 
         if (getDialog() != null) {
             if (getDialog().getWindow() != null) {
@@ -120,15 +120,15 @@ public final class QuizResultDialogFragment extends DialogFragment
         switch (view.getId()) {
             case R.id.btnThanks:
                 // Close whole dialog box
-                l0(false, false);
+                dismiss();
                 ((MainActivity) requireActivity()).onQuizFinished(null);
                 break;
         }
     }
 
     @Override
-    public void M(@NonNull Bundle outState) {
-        super.M(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The int is boxed into an Integer here, and getInt in onCreateView reads it back.
         outState.putSerializable("correctAnsCount", correctAnswers);
     }

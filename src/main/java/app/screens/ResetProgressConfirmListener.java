@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 /**
  * Only raises the "resetViewProgress" flag; the actual reset happens wherever that flag is read

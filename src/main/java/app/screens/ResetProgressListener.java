@@ -9,8 +9,7 @@ import app.core.DeviceChecks;
 import java.util.Objects;
 
 /**
- * Positive button of the reset dialog: stores 0 as the saved playback position of the chosen
- * episode.
+ * Positive button of the reset dialog: stores 0 as the watched percent of the chosen episode.
  */
 public final class ResetProgressListener implements DialogInterface.OnClickListener {
     public final HomeFragment fragment;
@@ -33,6 +32,6 @@ public final class ResetProgressListener implements DialogInterface.OnClickListe
         Context context = fragment.requireContext();
         // The position is an index into videos as it stands when the button is pressed.
         int episodeNo = fragment.videos.get(position).getEpisodeNo();
-        DeviceChecks.setPlaybackPosition(context, episodeNo, 0L);
+        DeviceChecks.saveProgress(context, episodeNo, 0);
     }
 }

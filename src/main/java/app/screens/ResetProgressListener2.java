@@ -3,7 +3,6 @@ package app.screens;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
@@ -38,15 +37,14 @@ public final class ResetProgressListener2 implements Preference.OnPreferenceClic
                 builder.setTitle(title);
             }
 
-            AlertController.AlertParams p = builder.a;
-            p.f = message;
+            builder.setMessage(message);
 
-            p.k = true;
+            builder.setCancelable(true);
 
-            builder.b(yesLabel, listener);
+            builder.setPositiveButton(yesLabel, listener);
 
-            builder.a(noLabel, null);
-            builder.c();
+            builder.setNegativeButton(noLabel, null);
+            builder.show();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.google.android.gms.ads.AdRequest;
@@ -22,8 +22,6 @@ import com.jalvarix.mahabharat.hd.R;
 
 import app.feedback.RateAppListener;
 import app.feedback.SendFeedbackListener;
-import app.prefs.PreferenceXmlInflater;
-import app.text.NameBuilder;
 
 /**
  * Settings screen: preferences inflated from R.xml.preferences, each wired to its own click
@@ -78,85 +76,22 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void l0(String rootPreferencesKey) {
-        // Fails fast when r0 has not been set yet.
-        final PreferenceManager preferenceManager = this.r0;
-        if (preferenceManager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-
-        Context context = requireContext();
-        // e stays true only for the span of inflation and is set back to false after pending edits
-        // are applied.
-        preferenceManager.e = true;
-        PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, preferenceManager);
-        XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
-        PreferenceGroup root;
-        // The parser is closed even when inflation throws.
-        try {
-            root = inflater.inflate(parser);
-        } finally {
-            parser.close();
-        }
-        PreferenceScreen preferenceScreen = (PreferenceScreen) root;
-        preferenceScreen.onAttachedToHierarchy(preferenceManager);
-
-        SharedPreferences.Editor editor = preferenceManager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        preferenceManager.e = false;
-
-        Preference p = preferenceScreen;
-        // A null key uses the whole inflated screen; otherwise the key must name a nested
-        // PreferenceScreen, or an IllegalArgumentException is thrown.
-        if (rootPreferencesKey != null) {
-            p = preferenceScreen.findPreference(rootPreferencesKey);
-            if (!(p instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(NameBuilder.build("Preference object with key ", rootPreferencesKey,
-                        " is not a PreferenceScreen"));
-            }
-        }
-        final PreferenceScreen newScreen = (PreferenceScreen) p;
-
-        boolean result;
-
-        // Set the new screen
-        final PreferenceManager pm = this.r0;
-        final PreferenceGroup oldScreen = pm.g;
-        // The screen is swapped only when it differs; the old one gets m() before being replaced.
-        if (newScreen != oldScreen) {
-            if (oldScreen != null) {
-                oldScreen.m();
-            }
-            pm.g = newScreen;
-            result = true;
-        } else {
-            result = false;
-        }
-
-        if (result && newScreen != null) {
-            t0 = true;
-            // Message 1 is posted only if none is pending, so repeated calls don't queue
-            // duplicates.
-            if (u0 && !w0.hasMessages(1)) {
-                w0.obtainMessage(1).sendToTarget();
-            }
-        }
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
     }
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        g0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         requireActivity().setTitle(R.string.settings);
 
-        // Initialization is requested every time C runs.
+        // Initialization is requested every time onCreate runs.
         MobileAds.initialize(requireContext(), new AdsInitListener());
     }
 
     @Override
-    public void K(@NonNull Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
         menu.clear();
     }
 }

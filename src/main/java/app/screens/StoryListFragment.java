@@ -14,9 +14,9 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -97,9 +97,9 @@ public final class StoryListFragment extends AppBaseFragment {
     }
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        g0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableOptionsMenu();
         requireActivity().setTitle(R.string.story);
 
         try {
@@ -121,7 +121,7 @@ public final class StoryListFragment extends AppBaseFragment {
     }
 
     @Override
-    public void K(@NonNull Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
         menu.clear();
     }
 }

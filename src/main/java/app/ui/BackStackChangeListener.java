@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.screens.HomeFragment;
 
@@ -24,7 +24,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
     // Reacts only when the home fragment is on top of the container; other back stack changes are
     // ignored.
     if (activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeFragment) {
-      activity.refreshNavigation();
+      activity.setupHomeScreen();
       // The flag is checked twice, here in the activity's preferences and below in the default
       // shared preferences. Progress is cleared only when both are true.
       if (activity.preferences.getBoolean("resetViewProgress", false)) {

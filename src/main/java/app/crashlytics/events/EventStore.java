@@ -124,7 +124,7 @@ public final class EventStore {
 
   /** Limit the number of current events in the given session to maxEventCount. */
   private void trimEvents(String sessionId, int maxEventCount) {
-    SessionFileFilter sessionFilter = new SessionFileFilter();
+    EventFileFilter sessionFilter = EVENT_FILE_FILTER;
     File sessionDirectory = new File(fileStore.sessionsDir, sessionId);
     // Creates the session directory if it does not exist, before its files are listed.
     sessionDirectory.mkdirs();

@@ -11,11 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.e_2;
+import android.preference.PreferenceManager;
 
 import app.core.DatabaseHelper;
 
-import app.util.Logger;
+import logging.Logger;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -63,7 +63,7 @@ public final class CharacterDetailsActivity extends BaseActivity {
             MobileAds.initialize(this, new AdsInitializedListener());
 
             //getting user's preference
-            preferences = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE);
+            preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
             //initializing title and character story views
             titleView = findViewById(R.id.txtTitle);
@@ -72,9 +72,8 @@ public final class CharacterDetailsActivity extends BaseActivity {
             // Falls back to DEFAULT_CHARACTER_ID (0) when the intent carries no "characterId".
             int characterId = getIntent().getIntExtra("characterId", DEFAULT_CHARACTER_ID);
 
-            // The record is looked up by both id and the language from PlayerHelper, so the same
-            // id can give different text per language.
-            CharacterData character = database.getCharacter(characterId, new PlayerHelper(database).getLanguage(this));
+            // The record is looked up by id; its text is decrypted with the key from PlayerHelper.
+            CharacterData character = database.getCharacter(characterId, new PlayerHelper(database).getKey(this));
             String characterTitle = character.component2();
             String characterStory = character.component3();
 

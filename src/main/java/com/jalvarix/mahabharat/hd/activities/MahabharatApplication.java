@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
-import androidx.preference.e_2;
+import android.preference.PreferenceManager;
 
-import app.util.Logger;
+import logging.Logger;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -21,10 +21,10 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.L;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public final class MahabharatApplication extends b_2 {
+public final class MahabharatApplication extends MultiDexApplication {
     public MediaPlayer titleSongPlayer;
     public boolean titleSongPlaying;
 
@@ -36,7 +36,7 @@ public final class MahabharatApplication extends b_2 {
      */
     public final void playTitleSong() {
         try {
-            SharedPreferences preferences = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE);
+            SharedPreferences preferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
             if (preferences.getBoolean("playTitleSong", true) && !titleSongPlaying) {
                 // MediaPlayer.create returns null when the resource cannot be prepared, hence the
@@ -59,6 +59,7 @@ public final class MahabharatApplication extends b_2 {
     @Override
     public final void onCreate() {
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(new app.crashlytics.CrashRecorder(this));
         AudienceNetworkAds.initialize(this);
         // With this mode set, integration errors in the Facebook ad setup crash debug builds.
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
@@ -109,7 +110,7 @@ public final class MahabharatApplication extends b_2 {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs only after super.attachBaseContext, once the base context is in place.
-        a_2.d(this);
+        MultiDex.install(this);
     }
 
     public final void stopTitleSong() {

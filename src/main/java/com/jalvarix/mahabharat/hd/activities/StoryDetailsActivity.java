@@ -12,9 +12,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import util.Logger;
+import logging.Logger;
 import util.StringCipher;
 
 import com.google.android.gms.ads.AdRequest;
@@ -30,7 +30,7 @@ import app.ui.StoryAdsInitListener;
 
 import app.core.DatabaseHelper;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import strings.StringMatcher;
 
@@ -51,7 +51,7 @@ public final class StoryDetailsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_story_details);
 
-      initToolbar();
+      setupToolbar();
 
       setTitle(R.string.story);
 

@@ -1,0 +1,7 @@
+package app.factory;
+
+/**
+ * What ObjectFactoryImpl makes.
+ */
+public final class DefaultFactoryProduct {
+}

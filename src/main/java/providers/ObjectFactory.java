@@ -1,0 +1,9 @@
+package providers;
+
+/**
+ * Makes objects.
+ */
+public interface ObjectFactory {
+
+  Object create();
+}

@@ -1,0 +1,9 @@
+package strings;
+
+public final class NameBuilder {
+
+    /** Joins the parts with no separator. */
+    public static String buildName(String... parts) {
+        return String.join("", parts);
+    }
+}

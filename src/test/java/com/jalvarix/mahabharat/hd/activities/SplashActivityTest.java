@@ -1,0 +1,61 @@
+package com.jalvarix.mahabharat.hd.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import app.core.DatabaseHelper;
+
+import com.jalvarix.mahabharat.hd.data.VideoData;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void startServer() throws Exception {
+        // the address that the string video_list_url names
+        server.start(InetAddress.getByName("127.0.0.1"), 18080);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void storesTheServedListAndOpensMainActivity() throws Exception {
+        server.enqueue(new MockResponse().setBody("[{\"episodeNo\":2,\"title\":\"Second\",\"videoId\":\"v2\","
+                + "\"thumbUrl\":\"t2\",\"duration\":60000},{\"episodeNo\":9,\"title\":\"Ninth\",\"videoId\":\"v9\","
+                + "\"thumbUrl\":\"t9\",\"duration\":90000}]"));
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = AppLauncher.awaitStartedActivity(10000);
+
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/videos.json", server.takeRequest().getPath());
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.openDatabase();
+        ArrayList<VideoData> videos = db.getVideoList();
+        db.close();
+        assertEquals(4, videos.size());
+        assertEquals("Second", videos.get(1).getTitle());
+        assertEquals("Ninth", videos.get(3).getTitle());
+    }
+}

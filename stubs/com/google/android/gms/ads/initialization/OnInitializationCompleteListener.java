@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): called when MobileAds.initialize is done.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
