@@ -2,8 +2,15 @@ package com.jalvarix.mahabharat.hd.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.DatabaseHelper;
 
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -57,5 +65,27 @@ public class SplashActivityTest {
         assertEquals(4, videos.size());
         assertEquals("Second", videos.get(1).getTitle());
         assertEquals("Ninth", videos.get(3).getTitle());
+    }
+
+    @Test
+    public void badJsonOrNoServerShowsTheDialogAndExitOnlyFinishes() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"episodeNo\":1}"));
+        exitFromTheDialog();
+        server.shutdown();
+        exitFromTheDialog();
+    }
+
+    private void exitFromTheDialog() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && (dialog == null || !dialog.isShowing()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
