@@ -9,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.DatabaseHelper;
-
+import com.jalvarix.mahabharat.hd.R;
 import com.jalvarix.mahabharat.hd.data.VideoData;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -58,13 +57,11 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("/videos.json", server.takeRequest().getPath());
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.openDatabase();
-        ArrayList<VideoData> videos = db.getVideoList();
-        db.close();
-        assertEquals(4, videos.size());
-        assertEquals("Second", videos.get(1).getTitle());
-        assertEquals("Ninth", videos.get(3).getTitle());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        GridView grid = main.findViewById(R.id.gridView);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("Second", ((VideoData) grid.getAdapter().getItem(1)).getTitle());
+        assertEquals("Ninth", ((VideoData) grid.getAdapter().getItem(3)).getTitle());
     }
 
     @Test
