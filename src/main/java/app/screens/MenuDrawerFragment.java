@@ -54,11 +54,11 @@ public final class MenuDrawerFragment extends AppBaseFragment implements View.On
         } else if (view.getId() == R.id.txtRate) {
             // Fall back to the web store page when no market app can handle the link.
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.jalvarix.mahabharat.hd")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")));
             } catch (Exception e) {
                 // Any exception from the first start triggers this fallback, not only a missing
                 // market handler.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalvarix.mahabharat.hd")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
             }
         } else {
             // Unknown ids return early, leaving the drawer open.

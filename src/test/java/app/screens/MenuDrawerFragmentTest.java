@@ -53,9 +53,9 @@ public class MenuDrawerFragmentTest {
         tap(R.id.txtShare);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnWhatsApp));
         tap(R.id.txtRate);
-        assertEquals("market://details?id=com.jalvarix.mahabharat.hd", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.app", shadowOf(main).getNextStartedActivity().getDataString());
         SettingsFragmentTest.marketFails(main);
         tap(R.id.txtRate);
-        assertEquals("https://play.google.com/store/apps/details?id=com.jalvarix.mahabharat.hd", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

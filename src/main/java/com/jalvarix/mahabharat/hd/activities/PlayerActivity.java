@@ -18,6 +18,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jalvarix.mahabharat.hd.R;
 
+import java.util.ArrayList;
+
 import app.base.BaseActivity;
 
 public final class PlayerActivity extends BaseActivity {
