@@ -29,6 +29,9 @@ public class ShareDialogTest {
         shadowOf(main.getPackageManager()).installPackage(info);
     }
 
+    static final String TEXT = "Watch every episode with this app: "
+            + "https://play.google.com/store/apps/details?id=com.jalvarix.mahabharat.hd";
+
     @Test
     public void buttonsSendTheShareText() {
         int[] ids = {R.id.btnWhatsApp, R.id.btnFacebook, R.id.btnTwitter, R.id.btnSms};
@@ -39,12 +42,12 @@ public class ShareDialogTest {
             Intent sent = click(ids[i]);
             assertEquals(pkgs[i], sent.getPackage());
             assertEquals(Intent.ACTION_SEND, sent.getAction());
-            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_message)));
+            assertEquals(TEXT, sent.getStringExtra(Intent.EXTRA_TEXT));
         }
         Intent chooser = click(R.id.btnMore);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).startsWith(main.getString(R.string.share_message)));
+        assertEquals(TEXT, inner.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
