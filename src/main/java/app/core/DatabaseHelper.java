@@ -56,9 +56,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * caller cannot tell a partial or missing copy from a good one.
      */
     public void copyDatabase() {
-        try {
-            InputStream inputStream = context.getAssets().open("database/mahabharat.db3");
-            OutputStream outputStream = new FileOutputStream(dbPath);
+        // Both streams are closed when the try ends, also after a read or write error.
+        try (InputStream inputStream = context.getAssets().open("database/mahabharat.db3");
+             OutputStream outputStream = new FileOutputStream(dbPath)) {
             //transfer bytes from the input file to the output file
             byte[] buffer = new byte[2048];
             int length;
@@ -67,10 +67,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 outputStream.write(buffer, 0, length);
             }
 
-            //Close the streams
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(TAG, "[copyDataBase]: " + e);

@@ -133,6 +133,13 @@ public final class CharacterListFragment extends AppBaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The helper opened in onCreate is closed with the fragment.
+		if (dbHelper != null) dbHelper.close();
+	}
+
+	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
 		menu.clear();
 	}

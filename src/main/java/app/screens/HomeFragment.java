@@ -147,6 +147,13 @@ public final class HomeFragment extends AppBaseFragment implements AdHandle {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The helper opened in onCreate is closed with the fragment.
+		if (dbHelper != null) dbHelper.close();
+	}
+
+	@Override
 	public void destroy() {
 		selectedIndex = -1;
 	}

@@ -116,6 +116,13 @@ public final class StoryListFragment extends AppBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The database opened in onCreate is closed with the fragment.
+        if (database != null) database.close();
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         menu.clear();
     }

@@ -51,7 +51,7 @@ public class SettingsFragmentTest {
         MahabharatApplication app = (MahabharatApplication) main.getApplication();
         assertTrue(app.titleSongPlayer.isPlaying());
         click("playTitleSong");
-        assertFalse(app.titleSongPlaying || app.titleSongPlayer.isPlaying());
+        assertFalse(app.titleSongPlaying || app.titleSongPlayer != null);
         click("playTitleSong");
         assertTrue(app.titleSongPlaying && app.titleSongPlayer.isPlaying());
     }

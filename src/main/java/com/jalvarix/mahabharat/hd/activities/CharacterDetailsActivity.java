@@ -122,6 +122,14 @@ public final class CharacterDetailsActivity extends BaseActivity {
 
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The helper opened in onCreate is closed with the screen.
+        if (database != null) database.close();
+    }
+
+
+    @Override
     public final void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.left_in, R.anim.right_out);

@@ -119,9 +119,9 @@ public final class MahabharatApplication extends MultiDexApplication {
             // currently playing is still stopped.
             if (titleSongPlayer != null && (titleSongPlaying || titleSongPlayer.isPlaying())) {
                 titleSongPlayer.stop();
-                // After reset the player object is kept but not reused, because playTitleSong
-                // creates a fresh one.
-                titleSongPlayer.reset();
+                // Released and dropped, because playTitleSong creates a fresh one.
+                titleSongPlayer.release();
+                titleSongPlayer = null;
                 titleSongPlaying = false;
             }
         } catch (Exception exception) {

@@ -139,6 +139,13 @@ public final class StoryDetailsActivity extends BaseActivity {
    }
 
    @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      // The helper opened in onCreate is closed with the screen.
+      if (dbHelper != null) dbHelper.close();
+   }
+
+   @Override
    public final void onBackPressed() {
       super.onBackPressed();
       overridePendingTransition(R.anim.left_in, R.anim.right_out);

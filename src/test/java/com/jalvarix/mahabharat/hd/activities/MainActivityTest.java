@@ -19,7 +19,7 @@ public class MainActivityTest {
         MahabharatApplication app = (MahabharatApplication) controller.get().getApplication();
         assertTrue(app.titleSongPlayer.isPlaying());
         controller.pause();
-        assertFalse(app.titleSongPlayer.isPlaying());
+        assertNull(app.titleSongPlayer);
         controller.resume();
         assertTrue(app.titleSongPlayer.isPlaying());
     }
