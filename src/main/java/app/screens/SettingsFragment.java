@@ -60,7 +60,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
 
         assert resetProgress != null;
-        resetProgress.setOnPreferenceClickListener(new ResetProgressListener2(this));
+        resetProgress.setOnPreferenceClickListener(new ResetAllProgressListener(this));
 
         assert shareApp != null;
         shareApp.setOnPreferenceClickListener(new SettingsMainActivityListener(this));

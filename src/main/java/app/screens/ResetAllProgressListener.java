@@ -12,10 +12,10 @@ import com.jalvarix.mahabharat.hd.R;
  * Asks for confirmation before resetting progress. Only the yes button carries a listener, so no
  * simply closes the dialog.
  */
-public final class ResetProgressListener2 implements Preference.OnPreferenceClickListener {
+public final class ResetAllProgressListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public ResetProgressListener2(SettingsFragment fragment) {
+    public ResetAllProgressListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
