@@ -96,7 +96,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // the bundled copy replaces the old database on the next open
         recreateDb = true;
     }

@@ -12,7 +12,7 @@ public final class UrlFetcher {
      * arrives, because String.valueOf receives a null reference.
      */
     public static final String fetchUrl(String url) {
-    String responseData2 = null;
+    String responseData = null;
     try {
         OkHttpClient client = new OkHttpClient();
         URL requestUrl = new URL(url);
@@ -20,13 +20,13 @@ public final class UrlFetcher {
         ResponseBody response = client.newCall(request).execute().body();
         if (response != null) {
             // the body is closed once it has been read
-            responseData2 = response.string();
+            responseData = response.string();
         }
 
     } catch (Exception e) {
         e.printStackTrace();
         return "";
     }
-    return String.valueOf(responseData2);
+    return String.valueOf(responseData);
 }
 }

@@ -16,7 +16,7 @@ public final class SplashExitDialogListener implements DialogInterface.OnClickLi
    * Closes the splash screen without starting the main screen.
    */
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialog, int which) {
     activity.finish();
   }
 

@@ -74,8 +74,8 @@ public final class CharacterDetailsActivity extends BaseActivity {
 
             // The record is looked up by id; its text is decrypted with the key from PlayerHelper.
             CharacterData character = database.getCharacter(characterId, new PlayerHelper(database).getKey(this));
-            String characterTitle = character.component2();
-            String characterStory = character.component3();
+            String characterTitle = character.getName();
+            String characterStory = character.getDescription();
 
             if (titleView != null)
                 titleView.setText(characterTitle);
