@@ -90,9 +90,8 @@ public final class HomeFragment extends AppBaseFragment implements AdHandle {
 			Objects.requireNonNull(playerHelper);
 			Context ctx = requireContext();
 			ArrayList<VideoData> videoList = videos;
-			// Progress is loaded into the list before the adapter is built, so the first render
-			// shows it.
-			playerHelper.loadProgress(ctx, videoList);
+			// Each video gets the address the player opens before the adapter is built.
+			playerHelper.loadVideoUrls(ctx, videoList);
 			videos = videoList;
 
 			adapter = new VideoListAdapter(requireContext(), videos);

@@ -27,7 +27,7 @@ public final class PlayerHelper {
     }
 
     /** Sets each video's videoUrl from its stored videoId and the key. */
-    public void loadProgress(Context context, ArrayList<VideoData> videos) {
+    public void loadVideoUrls(Context context, ArrayList<VideoData> videos) {
         String key = getKey(context);
         for (VideoData video : videos) {
             video.setVideoUrl(StringCipher.decrypt(video.getVideoId(), key));
