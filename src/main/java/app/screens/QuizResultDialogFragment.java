@@ -11,14 +11,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import at.grabner.circleprogress.CircleProgressView;
 
 import com.jalvarix.mahabharat.hd.R;
 import com.jalvarix.mahabharat.hd.activities.MainActivity;
-
-import app.compat.ColorCompat;
 
 /**
  * Shows the quiz score out of 10 as a ring and a rating whose text and colour follow the score
@@ -60,9 +59,9 @@ public final class QuizResultDialogFragment extends DialogFragment
             txtMessage.setText(Html.fromHtml(message));
         }
 
-        circleProgressView.setBarColor(ColorCompat.getColor(requireContext(), R.color.progress1), ColorCompat.getColor(requireContext(), R.color.progress2),
-                ColorCompat.getColor(requireContext(), R.color.progress3), ColorCompat.getColor(requireContext(), R.color.progress4),
-                ColorCompat.getColor(requireContext(), R.color.progress5), ColorCompat.getColor(requireContext(), R.color.progress6));
+        circleProgressView.setBarColor(ContextCompat.getColor(requireContext(), R.color.progress1), ContextCompat.getColor(requireContext(), R.color.progress2),
+                ContextCompat.getColor(requireContext(), R.color.progress3), ContextCompat.getColor(requireContext(), R.color.progress4),
+                ContextCompat.getColor(requireContext(), R.color.progress5), ContextCompat.getColor(requireContext(), R.color.progress6));
 
         // The ring is on a 0–100 scale, so each correct answer adds 10; 7 correct shows 70.
         circleProgressView.setValueAnimated(correctAnswers * 10);
@@ -72,28 +71,28 @@ public final class QuizResultDialogFragment extends DialogFragment
         // text and colours.
         if (correctAnswers == 10) {
             txtScore.setText(getString(R.string.excellent));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress6));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress6));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress6));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress6));
         } else if (correctAnswers >= 8) {
             txtScore.setText(getString(R.string.very_good));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress5));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress5));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress5));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress5));
         } else if (correctAnswers >= 6) {
             txtScore.setText(getString(R.string.good));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress4));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress4));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress4));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress4));
         } else if (correctAnswers >= 3) {
             txtScore.setText(getString(R.string.fair));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress3));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress3));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress3));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress3));
         } else if (correctAnswers >= 1) {
             txtScore.setText(getString(R.string.poor));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress2));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress2));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress2));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress2));
         } else if (correctAnswers == 0) {
             txtScore.setText(getString(R.string.very_bad));
-            txtScore.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress1));
-            txtMessage.setTextColor(ColorCompat.getColor(requireContext(), R.color.progress1));
+            txtScore.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress1));
+            txtMessage.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress1));
         }
 
         view.findViewById(R.id.btnThanks).setOnClickListener(this);
