@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.adapters.QuizListAdapter;
 import app.dialogs.ScoreDialog;
 
@@ -52,7 +54,7 @@ public final class ShowScoreDialogTask implements Runnable {
         // QuizResultDialogFragment reads the count under this key.
         bundle.putInt("correctAnsCount", correctCount);
         quizResultDialogFragment.setArguments(bundle);
-        quizResultDialogFragment.setStyle(1, R.style.AppTheme_FullscreenCustomDialog);
+        quizResultDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_FullscreenCustomDialog);
         quizResultDialogFragment.show(quizFragment.requireActivity().getSupportFragmentManager(), QuizResultDialogFragment.class.getSimpleName());
     }
 

@@ -14,6 +14,7 @@ import logging.Logger;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jalvarix.mahabharat.hd.R;
@@ -62,7 +63,7 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 24) preparePlayer();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) preparePlayer();
     }
 
     @Override
@@ -70,19 +71,19 @@ public final class PlayerActivity extends BaseActivity {
         super.onResume();
         playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         // On API 24+ this only builds a player when onStart left none.
-        if (Build.VERSION.SDK_INT < 24 || player == null) preparePlayer();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || player == null) preparePlayer();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT < 24) releasePlayer();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) releasePlayer();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT >= 24) releasePlayer();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) releasePlayer();
     }
 
 
@@ -91,11 +92,11 @@ public final class PlayerActivity extends BaseActivity {
         @Override
         public final void onPlaybackStateChanged(EventTime eventTime, int playbackState) {
             switch (playbackState){
-                case 2:
+                case Player.STATE_BUFFERING:
                     Logger.log("player", "onPlaybackStateChanged => "+playbackState);
                     progressBar.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case Player.STATE_READY:
                     Logger.log("player", "onPlaybackStateChanged => "+playbackState);
                     progressBar.setVisibility(View.GONE);
                     break;
