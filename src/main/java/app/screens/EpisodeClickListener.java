@@ -23,7 +23,6 @@ public final class EpisodeClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        HomeFragment fragment = this.fragment;
         fragment.selectedIndex = position;
 
         MainActivity activity = (MainActivity) fragment.requireActivity();

@@ -1,11 +1,7 @@
 package app.screens;
 
-import android.widget.BaseAdapter;
-
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-
-import java.util.Objects;
 
 /**
  * Back from the player: redraws the grid so the episode's new progress shows.
@@ -19,8 +15,6 @@ public final class PlayerResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        BaseAdapter adapter = fragment.adapter;
-        Objects.requireNonNull(adapter);
-        adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 }
