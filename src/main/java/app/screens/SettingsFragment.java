@@ -63,7 +63,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         resetProgress.setOnPreferenceClickListener(new ResetAllProgressListener(this));
 
         assert shareApp != null;
-        shareApp.setOnPreferenceClickListener(new SettingsMainActivityListener(this));
+        shareApp.setOnPreferenceClickListener(new ShareAppListener(this));
 
         assert rateApp != null;
         rateApp.setOnPreferenceClickListener(new RateAppListener(this));

@@ -7,10 +7,10 @@ import com.jalvarix.mahabharat.hd.activities.MainActivity;
 /**
  * Shares the app through the hosting activity, which must be a MainActivity or the cast throws.
  */
-public final class SettingsMainActivityListener implements Preference.OnPreferenceClickListener {
+public final class ShareAppListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment fragment;
 
-    public SettingsMainActivityListener(SettingsFragment fragment) {
+    public ShareAppListener(SettingsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
